@@ -1,0 +1,108 @@
+package seldevan.hoardingboardphotoframescollage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.fangxu.allangleexpandablebutton.AllAngleExpandableButton;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/** How a user drives the app: taps, touches, and a photo that the gallery hands over. */
+class Screens {
+    /** Reads a picked image as MediaStore does on a device, where Robolectric's own shadow gives a blank one. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class GalleryImages {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    static final int PHOTO = Color.rgb(100, 100, 100);
+
+    static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Opens the expandable button and taps its button at index. */
+    static void tap(View expandable, int index) {
+        AllAngleExpandableButton button = (AllAngleExpandableButton) expandable;
+        button.getChildAt(0).performClick();
+        button.getChildAt(index).performClick();
+    }
+
+    static void writePng(OutputStream out, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+
+    static ApplyFrames start() {
+        return Robolectric.buildActivity(ApplyFrames.class).setup().get();
+    }
+
+    /** ApplyFrames with a grey photo picked from the gallery. */
+    static ApplyFrames withPhoto() throws IOException {
+        grant();
+        ApplyFrames activity = start();
+        tap(activity.binding.retakeImage, 2);
+        File file = new File(activity.getCacheDir(), "picked.png");
+        writePng(new FileOutputStream(file), PHOTO);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        return activity;
+    }
+
+    /** Starts the activity that the last one started, as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+}

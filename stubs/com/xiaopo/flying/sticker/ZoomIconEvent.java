@@ -1,0 +1,16 @@
+// Replacement for the sticker library com.xiaopo.flying.sticker, which no registry serves: the icon that scales
+// and rotates as the finger drags it.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+public class ZoomIconEvent implements StickerIconEvent {
+    @Override
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
+        stickerView.zoomAndRotateCurrentSticker(event);
+    }
+
+    @Override
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
+    }
+}
