@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,11 +20,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.fangxu.allangleexpandablebutton.AllAngleExpandableButton;
+import com.flask.colorpicker.ColorPickerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -84,6 +88,25 @@ class Screens {
     /** Starts the activity that the last one started, as the system would. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** BorderActivity as ApplyFrames' Next opens it, with the grey photo under frame 1. */
+    static BorderActivity border() throws IOException {
+        ApplyFrames frames = withPhoto();
+        frames.binding.nextScreenBtn.performClick();
+        return next(frames, BorderActivity.class);
+    }
+
+    /** In the colour picker that is showing, touches a colour and presses "ok"; returns the colour picked. */
+    static int pickColour() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ColorPickerView picker = (ColorPickerView) shadowOf(dialog).getView();
+        picker.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY), 0);
+        picker.layout(0, 0, 240, 240);
+        touch(picker, MotionEvent.ACTION_DOWN, 30, 50);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return picker.getSelectedColor();
     }
 
     static Bitmap shown(ImageView view) {
