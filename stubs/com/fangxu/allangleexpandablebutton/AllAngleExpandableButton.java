@@ -1,6 +1,6 @@
 // Replacement for the AllAngleExpandableButton library, which no registry serves. The first button is the main
-// one and always shows; a tap on it shows the others (onExpand), a second tap hides them (onCollapse); a tap on
-// another button reports its index in the list (1 and up) and hides them again.
+// one and always shows, at the bottom; a tap on it shows the others above it (onExpand), a second tap hides them
+// (onCollapse); a tap on another button reports its index in the list (1 and up) and hides them again.
 package com.fangxu.allangleexpandablebutton;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public class AllAngleExpandableButton extends LinearLayout {
                     onButtonTap(index);
                 }
             });
-            addView(button);
+            addView(button, 0);
         }
     }
 
@@ -55,7 +55,7 @@ public class AllAngleExpandableButton extends LinearLayout {
             return;
         }
         expanded = expand;
-        for (int i = 1; i < getChildCount(); i++) {
+        for (int i = 0; i < getChildCount() - 1; i++) {
             getChildAt(i).setVisibility(expand ? VISIBLE : GONE);
         }
         if (listener != null) {

@@ -56,10 +56,10 @@ class Screens {
     }
 
     /** Opens the expandable button and taps its button at index. */
-    static void tap(View expandable, int index) {
-        AllAngleExpandableButton button = (AllAngleExpandableButton) expandable;
-        button.getChildAt(0).performClick();
-        button.getChildAt(index).performClick();
+    static void tap(AllAngleExpandableButton button, int index) {
+        int main = button.getChildCount() - 1;
+        button.getChildAt(main).performClick();
+        button.getChildAt(main - index).performClick();
     }
 
     static void writePng(OutputStream out, int color) throws IOException {
