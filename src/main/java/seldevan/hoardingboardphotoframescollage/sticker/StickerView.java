@@ -143,10 +143,11 @@ public class StickerView extends View {
                 centreY = p[9];
                 return true;
             case MotionEvent.ACTION_MOVE:
-                matrix.set(savedMatrix);
                 if (mode == DRAG) {
+                    matrix.set(savedMatrix);
                     matrix.postTranslate(x - downX, y - downY);
                 } else if (mode == ZOOM) {
+                    matrix.set(savedMatrix);
                     float scale = distance(x, y) / distance(downX, downY);
                     matrix.postScale(scale, scale, centreX, centreY);
                     matrix.postRotate(angle(x, y) - angle(downX, downY), centreX, centreY);
