@@ -145,6 +145,9 @@ public class ApplyFramesTest {
         assertEquals(100 - 100 * 90 / 255, Color.blue(blended), 1);
         strip.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(PHOTO, shown(activity.binding.imageFromUser).getPixel(20, 20));
+        activity.binding.contrastBar.setProgress(50);
+        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(50 + (255 - 50) * 90 / 255, Color.red(shown(activity.binding.imageFromUser).getPixel(20, 20)), 1);
     }
 
     @Test
