@@ -256,7 +256,7 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                 } else {
                     Bitmap filterbitmap = overlay(UserImageContrast, effects[index]);
                     binding.imageFromUser.setImageBitmap(filterbitmap);
-                    UserImageEffect = filterbitmap;
+                    UserImageEffect = effects[index];
                 }
             } else {
                 if (index == 0) {
@@ -265,7 +265,7 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                 } else {
                     Bitmap filterbitmap = overlay(UserImage, effects[index]);
                     binding.imageFromUser.setImageBitmap(filterbitmap);
-                    UserImageEffect = filterbitmap;
+                    UserImageEffect = effects[index];
                 }
             }
         }
@@ -311,7 +311,8 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                                     File storageDirectory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                                     imageFile = File.createTempFile(imageFileName, ".jpg", storageDirectory);
                                     imageFilePath = imageFile.getAbsolutePath();
-                                } catch (IOException ignored) {
+                                } catch (IOException e) {
+                                    Toast.makeText(ApplyFrames.this, "Photo could not be taken!", Toast.LENGTH_SHORT).show();
                                 }
                                 if (imageFile != null) {
                                     Uri imageUri = FileProvider.getUriForFile(ApplyFrames.this, getApplicationContext().getPackageName() + ".provider", imageFile);
@@ -506,12 +507,16 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                 binding.imageFromUser.setOnTouchListener(this);
                 imageSelected = true;
                 UserImage = capturedImage;
+                UserImageContrast = null;
+                UserImageEffect = null;
             } else {
                 Bitmap capturedImage = BitmapFactory.decodeFile(imageFilePath);
                 binding.imageFromUser.setImageBitmap(capturedImage);
                 binding.imageFromUser.setOnTouchListener(this);
                 imageSelected = true;
                 UserImage = capturedImage;
+                UserImageContrast = null;
+                UserImageEffect = null;
             }
         }
 
@@ -522,8 +527,11 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), tempUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             UserImage = bitmap;
+            UserImageContrast = null;
+            UserImageEffect = null;
             binding.imageFromUser.setImageBitmap(bitmap);
             binding.imageFromUser.setOnTouchListener(this);
             imageSelected = true;
@@ -681,11 +689,8 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                     brightness = adjustedProgress * scaleFactor;
 
                     // Apply the image enhancement with the adjusted brightness
-                    Bitmap E = UserImageEffect != null ?
-                            enhanceImage(UserImageEffect, contrast, brightness, saturation) :
-                            enhanceImage(UserImage, contrast, brightness, saturation);
-
-                    UserImageContrast = E;
+                    UserImageContrast = enhanceImage(UserImage, contrast, brightness, saturation);
+                    Bitmap E = UserImageEffect != null ? overlay(UserImageContrast, UserImageEffect) : UserImageContrast;
                     binding.imageFromUser.setImageBitmap(E);
                 }
             }
@@ -706,10 +711,8 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                 if (UserImage != null) {
                     saturation = i / 100f;
 
-                    Bitmap E = UserImageEffect != null ? enhanceImage(UserImageEffect, contrast, brightness, saturation) :
-                            enhanceImage(UserImage, contrast, brightness, saturation);
-
-                    UserImageContrast = E;
+                    UserImageContrast = enhanceImage(UserImage, contrast, brightness, saturation);
+                    Bitmap E = UserImageEffect != null ? overlay(UserImageContrast, UserImageEffect) : UserImageContrast;
                     binding.imageFromUser.setImageBitmap(E);
 
                 }
@@ -731,9 +734,8 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                 if (UserImage != null) {
                     contrast = i / 100f;
 
-                    Bitmap E = UserImageEffect != null ? enhanceImage(UserImageEffect, contrast, brightness, saturation) :
-                            enhanceImage(UserImage, contrast, brightness, saturation);
-                    UserImageContrast = E;
+                    UserImageContrast = enhanceImage(UserImage, contrast, brightness, saturation);
+                    Bitmap E = UserImageEffect != null ? overlay(UserImageContrast, UserImageEffect) : UserImageContrast;
                     binding.imageFromUser.setImageBitmap(E);
 
                 }

@@ -80,6 +80,8 @@ public class SaveScreen extends AppCompatActivity {
             BitmapPath =  MediaStore.Images.Media
                     .insertImage(getContentResolver(), bitmap, getString(R.string.SaveFolderName),
                             "Test");
+            if (BitmapPath == null)
+                throw new IllegalStateException("not inserted");
 
             saved = true;
 

@@ -148,6 +148,23 @@ public class ApplyFramesTest {
         activity.binding.contrastBar.setProgress(50);
         strip.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(50 + (255 - 50) * 90 / 255, Color.red(shown(activity.binding.imageFromUser).getPixel(20, 20)), 1);
+
+        activity.binding.brightnessBar.setProgress(120);
+        strip.findViewHolderForAdapterPosition(2).itemView.performClick();
+        int switched = shown(activity.binding.imageFromUser).getPixel(20, 20);
+        assertEquals(101 - 101 * 90 / 255, Color.red(switched), 1);
+        assertEquals(101 + (255 - 101) * 90 / 255, Color.blue(switched), 1);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Color.rgb(101, 101, 101), shown(activity.binding.imageFromUser).getPixel(20, 20));
+
+        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pick(activity, Color.BLUE);
+        activity.binding.brightnessBar.setProgress(100);
+        int fresh = shown(activity.binding.imageFromUser).getPixel(20, 20);
+        assertEquals(0, Color.red(fresh));
+        assertEquals(127, Color.blue(fresh), 1);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(fresh, shown(activity.binding.imageFromUser).getPixel(20, 20));
     }
 
     @Test

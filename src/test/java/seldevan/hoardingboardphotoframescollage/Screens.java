@@ -77,12 +77,17 @@ class Screens {
     static ApplyFrames withPhoto() throws IOException {
         grant();
         ApplyFrames activity = start();
+        pick(activity, PHOTO);
+        return activity;
+    }
+
+    /** Picks a photo of one colour from the gallery. */
+    static void pick(ApplyFrames activity, int color) throws IOException {
         tap(activity.binding.retakeImage, 2);
         File file = new File(activity.getCacheDir(), "picked.png");
-        writePng(new FileOutputStream(file), PHOTO);
+        writePng(new FileOutputStream(file), color);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(file)));
-        return activity;
     }
 
     /** Starts the activity that the last one started, as the system would. */
