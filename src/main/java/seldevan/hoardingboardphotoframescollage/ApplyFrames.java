@@ -59,10 +59,10 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
     private final Matrix savedMatrix = new Matrix();
 
     // We can be in one of these 3 states
-    private static final int None = 0;
+    private static final int NONE = 0;
     private static final int DRAG = 1;
     private static final int ZOOM = 2;
-    private int mode = None;
+    private int mode = NONE;
 
     // Remember some things for zooming
     private final PointF start = new PointF();
@@ -164,7 +164,6 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
         boolean allPermissionsGranted = false;
         for (String permission : wantedPermissions) {
             int permissionStatus = ContextCompat.checkSelfPermission(this, permission);
-            getPackageManager();
             if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
                 allPermissionsGranted = false;
                 break;
@@ -323,9 +322,9 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                         }
                     }
                     if (index == 2) {
-                        Intent gallery_i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        gallery_i.setType("image/*");
-                        startActivityForResult(gallery_i, GalleryCode);
+                        Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        galleryIntent.setType("image/*");
+                        startActivityForResult(galleryIntent, GalleryCode);
                     }
                 }
             }
@@ -414,34 +413,34 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
     @Override
     public void onBackPressed() {
 
-        String moreApps = getString(R.string.moreAppsMessage);
+        String moreAppsMessage = getString(R.string.moreAppsMessage);
         String exitDialogTxt = getString(R.string.exitDialogTxt);
         String moreAppsBtn = getString(R.string.moreAppsBtn);
 
         new AlertDialog.Builder(this)
                 .setTitle(exitDialogTxt)
-                .setMessage(moreApps)
+                .setMessage(moreAppsMessage)
                 .setPositiveButton(moreAppsBtn, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         moreApps();
                     }
                 })
                 .setNeutralButton(exitDialogTxt, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         new AlertDialog.Builder(ApplyFrames.this)
                                 .setTitle(getString(R.string.rateAppTitle))
                                 .setMessage(getString(R.string.rateAppMessage))
                                 .setPositiveButton(getString(R.string.rateAppBtn), new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         ratethisapp();
                                     }
                                 })
                                 .setNeutralButton(getString(R.string.exitDialogTxt), new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         finish();
                                     }
                                 })
@@ -457,9 +456,9 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
         mInterstitialAd = new InterstitialAd(this);
         // set the ad unit ID
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ID));
-        AdRequest adRequestee = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Load ads into Interstitial Ads
-        mInterstitialAd.loadAd(adRequestee);
+        mInterstitialAd.loadAd(adRequest);
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -606,7 +605,7 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
-                mode = None;
+                mode = NONE;
                 lastEvent = null;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -674,7 +673,7 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
 
     //---image on touch-----------------------------------------------------------------------------
 
-    // abjust -------------------------------------------------------------------------------------
+    // adjust -------------------------------------------------------------------------------------
 
     private void setImageEditor() {
         binding.brightnessBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -690,8 +689,8 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
 
                     // Apply the image enhancement with the adjusted brightness
                     UserImageContrast = enhanceImage(UserImage, contrast, brightness, saturation);
-                    Bitmap E = UserImageEffect != null ? overlay(UserImageContrast, UserImageEffect) : UserImageContrast;
-                    binding.imageFromUser.setImageBitmap(E);
+                    Bitmap shown = UserImageEffect != null ? overlay(UserImageContrast, UserImageEffect) : UserImageContrast;
+                    binding.imageFromUser.setImageBitmap(shown);
                 }
             }
 
@@ -712,8 +711,8 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                     saturation = i / 100f;
 
                     UserImageContrast = enhanceImage(UserImage, contrast, brightness, saturation);
-                    Bitmap E = UserImageEffect != null ? overlay(UserImageContrast, UserImageEffect) : UserImageContrast;
-                    binding.imageFromUser.setImageBitmap(E);
+                    Bitmap shown = UserImageEffect != null ? overlay(UserImageContrast, UserImageEffect) : UserImageContrast;
+                    binding.imageFromUser.setImageBitmap(shown);
 
                 }
             }
@@ -735,8 +734,8 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
                     contrast = i / 100f;
 
                     UserImageContrast = enhanceImage(UserImage, contrast, brightness, saturation);
-                    Bitmap E = UserImageEffect != null ? overlay(UserImageContrast, UserImageEffect) : UserImageContrast;
-                    binding.imageFromUser.setImageBitmap(E);
+                    Bitmap shown = UserImageEffect != null ? overlay(UserImageContrast, UserImageEffect) : UserImageContrast;
+                    binding.imageFromUser.setImageBitmap(shown);
 
                 }
             }
@@ -784,7 +783,7 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
         return result;
     }
 
-    //---abjust-------------------------------------------------------------------------------------
+    //---adjust-------------------------------------------------------------------------------------
 
     private void ratethisapp() {
         final String appName = getPackageName();
