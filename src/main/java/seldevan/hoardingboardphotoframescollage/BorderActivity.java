@@ -74,9 +74,6 @@ public class BorderActivity extends AppCompatActivity
         binding = ActivityBorderBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-
-
-
         setInterstitial();
         setBanner();
 
@@ -84,16 +81,6 @@ public class BorderActivity extends AppCompatActivity
         setSticker();
         setIconTextSticker();
         setBorderMaker();
-
-
-
-
-
-
-
-
-
-
 
         setOpenAllBtn();
         setBackBtn();
@@ -121,10 +108,6 @@ public class BorderActivity extends AppCompatActivity
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ID));
 
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-
-
-
-
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -156,14 +139,15 @@ public class BorderActivity extends AppCompatActivity
     }
 
 
- private void setBanner() {
+    private void setBanner() {
 
-     final AdRequest request = new AdRequest.Builder().build();
-     binding.adView.loadAd(request);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        binding.adView.loadAd(adRequest);
 
-     final AdRequest request1 = new AdRequest.Builder().build();
-     binding.adViewBottom.loadAd(request1);
- }
+        final AdRequest adRequestBottom = new AdRequest.Builder().build();
+        binding.adViewBottom.loadAd(adRequestBottom);
+    }
+
     private void UpdateBorder(int width,int color) {
         GradientDrawable gradientDrawable = (GradientDrawable) binding.border.getBackground();
         gradientDrawable.setStroke(width,color);
@@ -178,8 +162,6 @@ public class BorderActivity extends AppCompatActivity
         view.setDrawingCacheEnabled(false);
         return returnImg;
     }
-
-
 
     private void getImageFromIntent() {
         Bitmap bitmap = MyBitmap.getBitmap_transfer();
@@ -288,7 +270,7 @@ public class BorderActivity extends AppCompatActivity
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
+                View stickerTemp = mViews.remove(position);
                 mViews.add(mViews.size(), stickerTemp);
             }
         });
@@ -340,9 +322,9 @@ public class BorderActivity extends AppCompatActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = this.getLayoutInflater();
         final View view = inflater.inflate(R.layout.add_text, null);
-        final Button add_sticker_btn = (Button) view.findViewById(R.id.tvAddText);
-        final EditText etText = (EditText) view.findViewById(R.id.etText);
-        ImageView select_color = (ImageView) view.findViewById(R.id.btn_select_color);
+        final Button add_sticker_btn = view.findViewById(R.id.tvAddText);
+        final EditText etText = view.findViewById(R.id.etText);
+        ImageView select_color = view.findViewById(R.id.btn_select_color);
 
         final int[] colorSelected = {Color.BLACK};
         etText.setHintTextColor(colorSelected[0]);
@@ -418,7 +400,7 @@ public class BorderActivity extends AppCompatActivity
     private void setOpenAllBtn() {
         List<ButtonData> buttonDatas = new ArrayList<>();
         int[] res = {R.drawable.moreoptions, R.drawable.sticker_open_btn, R.drawable.border_open_btn, R.drawable.text_open_btn};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < res.length; i++) {
             buttonDatas.add(ButtonData.buildIconButton(this, res[i], 0));
         }
         binding.showAllButton.setButtonDatas(buttonDatas);
