@@ -28,7 +28,7 @@ public class SaveScreen extends AppCompatActivity {
     boolean saved = false;
     Bitmap UserImage;
     File savedFile = null;
-    String BitmapPath="";
+    String savedImageUri = "";
 
     int PermissionRequestCode = 1002;
     ActivitySaveScreenBinding binding;
@@ -76,17 +76,15 @@ public class SaveScreen extends AppCompatActivity {
 
             Bitmap bitmap = getBitmapFromLayout(binding.frameLayout);
 
-
-            BitmapPath =  MediaStore.Images.Media
+            savedImageUri = MediaStore.Images.Media
                     .insertImage(getContentResolver(), bitmap, getString(R.string.SaveFolderName),
                             "Test");
-            if (BitmapPath == null)
+            if (savedImageUri == null)
                 throw new IllegalStateException("not inserted");
 
             saved = true;
 
             Toast.makeText(this, "Photo Saved!", Toast.LENGTH_SHORT).show();
-
 
         } catch (Exception e) {
 
@@ -101,10 +99,9 @@ public class SaveScreen extends AppCompatActivity {
         if (saved) {
             try {
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, "Use this app " + getString(R.string.app_name) + " to Frame your photo \nDownload Link:\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
 
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(BitmapPath));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(savedImageUri));
                 intent.setType("image/jpeg");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
@@ -130,13 +127,11 @@ public class SaveScreen extends AppCompatActivity {
                     .setTitle(getString(R.string.exit))
                     .setMessage(getString(R.string.exit_message))
 
-
                     .setPositiveButton(getString(R.string.exit_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     })
-
 
                     .setNeutralButton(getString(R.string.exit_no), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -145,36 +140,35 @@ public class SaveScreen extends AppCompatActivity {
                     })
                     .show();
 
-
         }
 
     }
 
     private Bitmap getBitmapFromLayout(View view) {
         view.setDrawingCacheEnabled(true);
-        Bitmap bitmapx = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
-        return bitmapx;
+        return bitmap;
     }
 
     private boolean askPerms() {
 
-        boolean s = false;
+        boolean allPermissionsGranted = false;
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         for (String perm : perms) {
-            if (ContextCompat.checkSelfPermission(this, perm) != getPackageManager().PERMISSION_GRANTED) {
-                s = false;
+            if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
+                allPermissionsGranted = false;
                 break;
             } else {
-                s = true;
+                allPermissionsGranted = true;
             }
         }
-        if (!s) {
+        if (!allPermissionsGranted) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(perms, PermissionRequestCode);
             }
         }
-        return s;
+        return allPermissionsGranted;
     }
 
     @Override
@@ -189,7 +183,6 @@ public class SaveScreen extends AppCompatActivity {
         }
 
     }
-
 
     private void getImageFromIntent() {
 

@@ -54,7 +54,7 @@ public class SaveScreenTest {
         grant();
         activity.binding.saveImgBtn.performClick();
         assertEquals("Photo Saved!", ShadowToast.getTextOfLatestToast());
-        Uri saved = Uri.parse(activity.BitmapPath);
+        Uri saved = Uri.parse(activity.savedImageUri);
         assertEquals(MediaStore.AUTHORITY, saved.getAuthority());
         assertEquals(activity.getString(R.string.SaveFolderName), shadowOf(activity.getContentResolver())
                 .getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
@@ -75,7 +75,7 @@ public class SaveScreenTest {
         activity.binding.shareImgBtn.performClick();
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals(Uri.parse(activity.BitmapPath), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse(activity.savedImageUri), sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
