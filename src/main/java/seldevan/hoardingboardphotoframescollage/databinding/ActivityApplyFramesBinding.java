@@ -132,109 +132,109 @@ public final class ActivityApplyFramesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adView;
-      AdView adView = (AdView) rootView.findViewById(id);
+      AdView adView = rootView.findViewById(id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.adViewBottom;
-      AdView adViewBottom = (AdView) rootView.findViewById(id);
+      AdView adViewBottom = rootView.findViewById(id);
       if (adViewBottom == null) {
         break missingId;
       }
 
       id = R.id.border;
-      ImageView border = (ImageView) rootView.findViewById(id);
+      ImageView border = rootView.findViewById(id);
       if (border == null) {
         break missingId;
       }
 
       id = R.id.brightness_bar;
-      AppCompatSeekBar brightnessBar = (AppCompatSeekBar) rootView.findViewById(id);
+      AppCompatSeekBar brightnessBar = rootView.findViewById(id);
       if (brightnessBar == null) {
         break missingId;
       }
 
       id = R.id.brightness_txt;
-      TextView brightnessTxt = (TextView) rootView.findViewById(id);
+      TextView brightnessTxt = rootView.findViewById(id);
       if (brightnessTxt == null) {
         break missingId;
       }
 
       id = R.id.contrast_bar;
-      AppCompatSeekBar contrastBar = (AppCompatSeekBar) rootView.findViewById(id);
+      AppCompatSeekBar contrastBar = rootView.findViewById(id);
       if (contrastBar == null) {
         break missingId;
       }
 
       id = R.id.contrast_txt;
-      TextView contrastTxt = (TextView) rootView.findViewById(id);
+      TextView contrastTxt = rootView.findViewById(id);
       if (contrastTxt == null) {
         break missingId;
       }
 
       id = R.id.effect_rv;
-      RecyclerView effectRv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView effectRv = rootView.findViewById(id);
       if (effectRv == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      ImageView frame = (ImageView) rootView.findViewById(id);
+      ImageView frame = rootView.findViewById(id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.frame_layout;
-      RelativeLayout frameLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout frameLayout = rootView.findViewById(id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.frame_rv;
-      RecyclerView frameRv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView frameRv = rootView.findViewById(id);
       if (frameRv == null) {
         break missingId;
       }
 
       id = R.id.image_adjustment;
-      RelativeLayout imageAdjustment = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout imageAdjustment = rootView.findViewById(id);
       if (imageAdjustment == null) {
         break missingId;
       }
 
       id = R.id.image_from_user;
-      ImageView imageFromUser = (ImageView) rootView.findViewById(id);
+      ImageView imageFromUser = rootView.findViewById(id);
       if (imageFromUser == null) {
         break missingId;
       }
 
       id = R.id.next_screen_btn;
-      ImageView nextScreenBtn = (ImageView) rootView.findViewById(id);
+      ImageView nextScreenBtn = rootView.findViewById(id);
       if (nextScreenBtn == null) {
         break missingId;
       }
 
       id = R.id.retake_image;
-      AllAngleExpandableButton retakeImage = (AllAngleExpandableButton) rootView.findViewById(id);
+      AllAngleExpandableButton retakeImage = rootView.findViewById(id);
       if (retakeImage == null) {
         break missingId;
       }
 
       id = R.id.saturation_bar;
-      AppCompatSeekBar saturationBar = (AppCompatSeekBar) rootView.findViewById(id);
+      AppCompatSeekBar saturationBar = rootView.findViewById(id);
       if (saturationBar == null) {
         break missingId;
       }
 
       id = R.id.saturation_txt;
-      TextView saturationTxt = (TextView) rootView.findViewById(id);
+      TextView saturationTxt = rootView.findViewById(id);
       if (saturationTxt == null) {
         break missingId;
       }
 
       id = R.id.show_all_button;
-      AllAngleExpandableButton showAllButton = (AllAngleExpandableButton) rootView.findViewById(id);
+      AllAngleExpandableButton showAllButton = rootView.findViewById(id);
       if (showAllButton == null) {
         break missingId;
       }

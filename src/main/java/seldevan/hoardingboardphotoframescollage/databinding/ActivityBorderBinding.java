@@ -110,79 +110,79 @@ public final class ActivityBorderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adView;
-      AdView adView = (AdView) rootView.findViewById(id);
+      AdView adView = rootView.findViewById(id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.adViewBottom;
-      AdView adViewBottom = (AdView) rootView.findViewById(id);
+      AdView adViewBottom = rootView.findViewById(id);
       if (adViewBottom == null) {
         break missingId;
       }
 
       id = R.id.back_btn;
-      ImageView backBtn = (ImageView) rootView.findViewById(id);
+      ImageView backBtn = rootView.findViewById(id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.border;
-      ImageView border = (ImageView) rootView.findViewById(id);
+      ImageView border = rootView.findViewById(id);
       if (border == null) {
         break missingId;
       }
 
       id = R.id.border_color_btn;
-      ImageView borderColorBtn = (ImageView) rootView.findViewById(id);
+      ImageView borderColorBtn = rootView.findViewById(id);
       if (borderColorBtn == null) {
         break missingId;
       }
 
       id = R.id.border_editor;
-      RelativeLayout borderEditor = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout borderEditor = rootView.findViewById(id);
       if (borderEditor == null) {
         break missingId;
       }
 
       id = R.id.border_width_bar;
-      AppCompatSeekBar borderWidthBar = (AppCompatSeekBar) rootView.findViewById(id);
+      AppCompatSeekBar borderWidthBar = rootView.findViewById(id);
       if (borderWidthBar == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      ImageView frame = (ImageView) rootView.findViewById(id);
+      ImageView frame = rootView.findViewById(id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.frame_layout;
-      RelativeLayout frameLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout frameLayout = rootView.findViewById(id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.next_screen_btn;
-      ImageView nextScreenBtn = (ImageView) rootView.findViewById(id);
+      ImageView nextScreenBtn = rootView.findViewById(id);
       if (nextScreenBtn == null) {
         break missingId;
       }
 
       id = R.id.show_all_button;
-      AllAngleExpandableButton showAllButton = (AllAngleExpandableButton) rootView.findViewById(id);
+      AllAngleExpandableButton showAllButton = rootView.findViewById(id);
       if (showAllButton == null) {
         break missingId;
       }
 
       id = R.id.sticker_rv;
-      RecyclerView stickerRv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView stickerRv = rootView.findViewById(id);
       if (stickerRv == null) {
         break missingId;
       }
 
       id = R.id.sticker_view;
-      StickerView stickerView = (StickerView) rootView.findViewById(id);
+      StickerView stickerView = rootView.findViewById(id);
       if (stickerView == null) {
         break missingId;
       }
