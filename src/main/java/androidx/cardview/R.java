@@ -41,7 +41,7 @@ public final class R {
         private dimen() {}
     }
 
-		public static final class style {
+    public static final class style {
         public static final int Base_CardView=0x7f0f000e;
         public static final int CardView=0x7f0f00e1;
         public static final int CardView_Dark=0x7f0f00e2;
@@ -51,7 +51,7 @@ public final class R {
         private style() {}
     }
 
-public static final class styleable {
+    public static final class styleable {
         public static final int[] CardView = {
             0x0101013f, 0x01010140, 0x7f030092, 0x7f030093,
             0x7f030094, 0x7f030096, 0x7f030097, 0x7f030098,
