@@ -521,7 +521,7 @@ public class ApplyFrames extends AppCompatActivity implements View.OnTouchListen
 
         if (resultCode == RESULT_OK && requestCode == GalleryCode) {
             Uri tempUri = data.getData();
-            Bitmap bitmap = null;
+            Bitmap bitmap;
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), tempUri);
             } catch (IOException e) {
