@@ -1,13 +1,16 @@
 // Replacement for the AllAngleExpandableButton library, which no registry serves. The first button is the main
 // one and always shows, at the bottom; a tap on it shows the others above it (onExpand), a second tap hides them
-// (onCollapse); a tap on another button reports its index in the list (1 and up) and hides them again.
+// (onCollapse); a tap on another button reports its index in the list (1 and up) and hides them again. Each button
+// shows its icon with its word below it, on a light ground that keeps the word readable over the picture.
 package com.fangxu.allangleexpandablebutton;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -25,8 +28,13 @@ public class AllAngleExpandableButton extends LinearLayout {
         for (int i = 0; i < buttonDatas.size(); i++) {
             final int index = i;
             ButtonData data = buttonDatas.get(i);
-            ImageView button = new ImageView(getContext());
-            button.setImageDrawable(data.icon);
+            TextView button = new TextView(getContext());
+            button.setCompoundDrawablesWithIntrinsicBounds(null, data.icon, null, null);
+            button.setText(data.word);
+            button.setGravity(Gravity.CENTER_HORIZONTAL);
+            button.setTextSize(12);
+            button.setTextColor(Color.BLACK);
+            button.setBackgroundColor(0xDDFFFFFF);
             button.setPadding(data.padding, data.padding, data.padding, data.padding);
             button.setVisibility(i == 0 ? VISIBLE : GONE);
             button.setOnClickListener(new OnClickListener() {

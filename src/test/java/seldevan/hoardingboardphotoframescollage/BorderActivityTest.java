@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Screens.GalleryImages.class)
 public class BorderActivityTest {
-    private static final int RED = Color.RED, GREEN = Color.GREEN, HANDLE = Color.rgb(200, 200, 200);
+    private static final int RED = Color.RED, GREEN = Color.GREEN, HANDLE = Color.rgb(176, 0, 32),
+            FLIP = Color.rgb(170, 0, 255);
 
     @Test
     public void showsTheImageHandedOn() throws Exception {
@@ -205,7 +206,7 @@ public class BorderActivityTest {
         assertEquals(Color.BLACK, composed.getPixel(5, 150));
         assertEquals(RED, composed.getPixel(150, 230));
         assertNotEquals(HANDLE, composed.getPixel(118, 198));
-        assertNotEquals(HANDLE, composed.getPixel(50, 120));
+        assertNotEquals(FLIP, composed.getPixel(50, 120));
         assertTrue(ink(Bitmap.createBitmap(composed, 100, 135, 100, 30), Color.BLACK)[2] >= 0);
     }
 }
